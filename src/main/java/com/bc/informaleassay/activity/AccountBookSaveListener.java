@@ -1,0 +1,77 @@
+package com.bc.informaleassay.activity;
+
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.bc.informaleassay.R;
+import com.bc.informaleassay.dao.util.DateUtil;
+import com.bc.informaleassay.model.AccountBook;
+
+/**
+ * Serves both buttons of the account book dialog. With isNew true it saves, and with isNew false
+ * it only lets the dialog close.
+ */
+final class AccountBookSaveListener implements DialogInterface.OnClickListener {
+
+	private AccountBookActivity activity;
+	private AccountBook accountBook;
+	private EditText nameEt;
+	private CheckBox checkBox;
+	private boolean isNew;
+
+	public AccountBookSaveListener(AccountBookActivity activity, AccountBook accountBook, EditText nameEt,CheckBox checkBox, boolean isNew) {
+		this.activity = activity;
+		this.accountBook = accountBook;
+		this.nameEt = nameEt;
+		this.checkBox = checkBox;
+		this.isNew = isNew;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		if(!isNew){
+			AccountBookActivity.access$100(activity, dialog, true);
+		}else{
+			if(accountBook == null){
+				accountBook = new AccountBook();
+			}
+			String titleText = nameEt.getText().toString().trim();
+			// A name that fails the check keeps the dialog open so the user can correct it.
+			if(!DateUtil.isChineseEnglishNum(titleText)){
+				activity.showToast(activity.getString(R.string.check_text_chinese_english_num, nameEt.getHint()));
+				AccountBookActivity.access$100(activity, dialog, false);
+			}else{
+				AccountBookActivity.access$100(activity, dialog, true);
+				// The book's own id is excluded, so keeping a book's current name while editing
+				// passes this check.
+				if(activity.accountBookDao.isNameExist(titleText, accountBook.getId())){
+					activity.showToast(activity.getString(R.string.check_text_account_book_exist));
+					AccountBookActivity.access$100(activity, dialog, false);
+				}else{
+					AccountBookActivity.access$100(activity, dialog, true);
+					accountBook.setName(titleText);
+					if(checkBox.isChecked()){
+						accountBook.setIsDefault(1);
+					}else{
+						accountBook.setIsDefault(0);
+					}
+					boolean isSuccess;
+					// Id 0 means not stored yet, so save is called with true. Any other id passes
+					// false.
+					if(accountBook.getId() == 0){
+						isSuccess = activity.accountBookDao.save(accountBook, true);
+					}else{
+						isSuccess = activity.accountBookDao.save(accountBook, false);
+					}
+					if(isSuccess){
+						activity.refreshAccountBooks();
+					}else{
+						activity.showToast(activity.getString(R.string.tips_add_fail));
+					}
+				}
+			}
+		}
+	}
+	
+}

@@ -1,0 +1,42 @@
+package com.bc.informaleassay.activity;
+
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+
+import com.bc.informaleassay.R;
+
+/**
+ * Dispatches by comparing the tapped item's text with localized labels. Grid items must be exactly
+ * these strings, and an unmatched item opens nothing.
+ */
+public final class MainGridItemListener implements AdapterView.OnItemClickListener{
+	
+	private MainActivity activity;
+
+	public MainGridItemListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView parent, View v, int position, long id) {
+		// Despite its name, this holds the grid item's label.
+		String country = (String) ((Adapter) parent.getAdapter()).getItem(position);
+		if (country.equals(activity.getString(R.string.grid_user_manage))) {
+			MainActivity.access$000(activity, UserActivity.class);
+			
+		} else if (country.equals(activity.getString(R.string.grid_account_manage))) {
+			MainActivity.access$000(activity, AccountBookActivity.class);
+		}else if (country.equals(activity.getString(R.string.grid_category_manage))) {
+			MainActivity.access$000(activity, CategoryActivity.class);
+		} else if (country.equals(activity.getString(R.string.grid_payout_add))) {
+			MainActivity.access$000(activity, PayoutAddOrEditActivity.class);
+		} else if (country.equals(activity.getString(R.string.grid_payout_manage))) {
+			MainActivity.access$000(activity, PayoutActivity.class);
+		}else if (country.equals(activity.getString(R.string.grid_statistics_manage))) {
+			MainActivity.access$000(activity, StatisticActivity.class);
+		}
+		
+	}
+
+}
