@@ -29,7 +29,6 @@ final class PayoutAccountBookSelectListener implements AdapterView.OnItemClickLi
 			activity.payoutListView.setAdapter(activity.payoutAdapter);
 		}else{
 			activity.payoutAdapter.setAccountBookId(activity.accountBook.getId());
-			activity.payoutAdapter.reloadData();
 			activity.payoutAdapter.refresh();
 		}
 		// Runs after accountBook is assigned, so the title shows the new book.

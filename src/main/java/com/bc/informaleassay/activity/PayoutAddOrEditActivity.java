@@ -27,6 +27,7 @@ import com.bc.informaleassay.dao.UserDao;
 import com.bc.informaleassay.dao.util.DateUtil;
 import com.bc.informaleassay.model.AccountBook;
 import com.bc.informaleassay.model.Payout;
+import com.bc.informaleassay.model.User;
 import com.bc.informaleassay.ui.NumberConfirmListener;
 import com.bc.informaleassay.ui.NumberDialog;
 
@@ -76,7 +77,7 @@ public class PayoutAddOrEditActivity extends TitledActivity implements
 	String userIds;
 	String[] payoutTypes;
 	
-	List accountBooks;
+	List<User> accountBooks;
 	List categories;
 	CategoryListAdapter categoryAdapter;
 	
@@ -312,7 +313,7 @@ public class PayoutAddOrEditActivity extends TitledActivity implements
 			int monthOfYear = calendar.get(Calendar.MONTH);
 			int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
 			// The picker always opens on today, whatever date the field shows.
-			new DatePickerDialog(this, new PayoutDateSetListener(this, (byte) 0), year, monthOfYear,dayOfMonth).show();
+			new DatePickerDialog(this, new PayoutDateSetListener(this), year, monthOfYear,dayOfMonth).show();
 			break;
 		case R.id.payout_select_type_btn:
 			AlertDialog.Builder typeSelector = new AlertDialog.Builder(PayoutAddOrEditActivity.this);
@@ -339,7 +340,7 @@ public class PayoutAddOrEditActivity extends TitledActivity implements
 			ListView userList = (ListView) userListView.findViewById(R.id.user_list_lv);
 			userList.setAdapter(new UserAdapter(PayoutAddOrEditActivity.this));
 			// 选择付款人
-			userSelector.setIcon(R.drawable.user_small_icon).setTitle(R.string.button_text_select_user).setNegativeButton(R.string.button_text_back, new PayoutClearClickListener(this, (byte) 0))
+			userSelector.setIcon(R.drawable.user_small_icon).setTitle(R.string.button_text_select_user).setNegativeButton(R.string.button_text_back, new PayoutClearClickListener(this))
 					.setView(userListView);
 			final AlertDialog dialog4 = userSelector.create();
 			dialog4.show();

@@ -3,7 +3,7 @@ package com.bc.informaleassay.activity;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import com.bc.informaleassay.util.common.DateUtil;
+import com.bc.informaleassay.dao.util.DateUtil;
 
 import java.util.Date;
 
@@ -25,6 +25,6 @@ final class PayoutDateSetListener implements DatePickerDialog.OnDateSetListener 
 	public final void onDateSet(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
 		Date date = new Date(year - 1900, monthOfYear, dayOfMonth);
-		activity.dateEt.setText((DateUtil.format(date, "yyyy-MM-dd")));
+		activity.dateEt.setText((DateUtil.formatDate(date, "yyyy-MM-dd")));
 	}
 }

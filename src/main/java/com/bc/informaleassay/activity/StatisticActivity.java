@@ -49,7 +49,7 @@ public class StatisticActivity extends TitledActivity implements ItemSelectListe
 		// The progress dialog is shown before the thread starts, so it is already up when work
 		// begins.
 		showProgress(R.string.dialog_message_statistics_progress, R.string.dialog_waitting_statistics_progress);
-		new StatisticThread(this, (byte) 0).start();
+		new StatisticThread(this).start();
 	}
 	
 	final void updateTitle(){

@@ -36,7 +36,7 @@ public class UserActivity extends TitledActivity implements ItemSelectListener{
 	User selectedUser;
 
 	static void access$100(UserActivity activity, DialogInterface dialog, boolean closable) {
-		setDialogClosable(dialog, closable);
+		setDialogShowing(dialog, closable);
 	}
 	
     @Override
@@ -60,7 +60,6 @@ public class UserActivity extends TitledActivity implements ItemSelectListener{
             userAdapter = new UserAdapter(this);
             userListView.setAdapter(userAdapter);
         }else{
-            userAdapter.reloadData();
             userAdapter.refresh();
         }
         String titleText = getString(R.string.title_user, userAdapter.getCount());
@@ -114,7 +113,7 @@ public class UserActivity extends TitledActivity implements ItemSelectListener{
             showUserDialog(selectedUser);
             break;
         case 2:
-            showDeleteDialog(R.string.dialog_title_delete, getString(R.string.dialog_message_user_delete, selectedUser.getName()), new UserDeleteClickListener(this, (byte) 0));
+            showDeleteDialog(R.string.dialog_title_delete, getString(R.string.dialog_message_user_delete, selectedUser.getName()), new UserDeleteClickListener(this));
             break;
         default:
             break;

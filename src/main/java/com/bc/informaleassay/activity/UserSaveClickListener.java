@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.bc.informaleassay.R;
-import com.bc.informaleassay.util.common.DateUtil;
+import com.bc.informaleassay.dao.util.DateUtil;
 import com.bc.informaleassay.model.User;
 
 /**
@@ -30,7 +30,7 @@ final class UserSaveClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		if (isNew == false) {
-			activity.setDialogDismissible(dialog, true);
+			activity.setDialogShowing(dialog, true);
 			return;
 		}
 		if (user == null) {
@@ -40,24 +40,24 @@ final class UserSaveClickListener implements DialogInterface.OnClickListener {
 		// stored.
 		String name = nameField.getText().toString().trim();
 		// 格式校验
-		if (!DateUtil.isValidName(name)) {
+		if (!DateUtil.isChineseEnglishNum(name)) {
 			activity.showToast(activity.getString(
 					R.string.check_text_chinese_english_num,
 					nameField.getHint()));
 			// Each failed check passes false and returns before anything is saved.
-			activity.setDialogDismissible(dialog, false);
+			activity.setDialogShowing(dialog, false);
 			return;
 		}
-		activity.setDialogDismissible(dialog, true);
+		activity.setDialogShowing(dialog, true);
 
 		// 唯一性校验
 		if (activity.userDao.isNameUsed(name, user.getId())) {
 			activity.showToast(activity
 					.getString(R.string.check_text_user_exist));
-			activity.setDialogDismissible(dialog, false);
+			activity.setDialogShowing(dialog, false);
 			return;
 		}
-		activity.setDialogDismissible(dialog, true);
+		activity.setDialogShowing(dialog, true);
 		// 设置参数
 		user.setName(name);
 		boolean isSuccess;

@@ -108,10 +108,10 @@ public final class PayoutAdapter extends ContextListAdapter {
 		// 获取i位置对象的数据
 		Payout item = (Payout) super.list.get(i);
 		// 获取格式化后的日期
-		String date = DateUtil.format(item.getDate(), "yyyy-MM-dd");
+		String date = DateUtil.formatDate(item.getPayoutDate(), "yyyy-MM-dd");
 		// 判断是否不是第一条同时和上条记录不在同一天
-		boolean isNotSameDay = i > 0 && !date.equals(DateUtil.format(
-				((Payout) this.getItem(i - 1)).getDate(), "yyyy-MM-dd"));
+		boolean isNotSameDay = i > 0 && !date.equals(DateUtil.formatDate(
+				((Payout) this.getItem(i - 1)).getPayoutDate(), "yyyy-MM-dd"));
 		// 满足条件或第一条，显示控件
 		if (isNotSameDay || i == 0) {
 			// topLayout was hidden above so a recycled row drops any old header. It is shown on
@@ -132,9 +132,9 @@ public final class PayoutAdapter extends ContextListAdapter {
 		// 设置类别名称
 		holder.category.setText(item.getCategoryName());
 		// 设置交易信息
-		String userName = this.userStore.findName(item.getUserId());
-		// The user name and unit are joined with no separator.
-		holder.user.setText(userName + item.getUnit());
+		String userName = this.userStore.getUserNames(item.getPayoutUserIds());
+		// The user names and payout type are joined with no separator.
+		holder.user.setText(userName + item.getPayoutType());
 		// 设置付款总额
 		holder.total.setText(super.context.getString(
 				R.string.textview_text_payout_amount, item.getAmount().toString()));

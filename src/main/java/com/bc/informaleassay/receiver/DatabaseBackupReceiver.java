@@ -10,10 +10,11 @@ import android.os.Build;
 
 import com.bc.informaleassay.R;
 import com.bc.informaleassay.activity.MainActivity;
+import com.bc.informaleassay.dao.DatabaseHelper;
 import com.bc.informaleassay.service.ServiceDatabaseBackUp;
 
 /**
- * Runs when the backup alarm fires. It posts a notification, then starts the service so the next
+ * Runs when the backup alarm fires. It copies the database file, posts a notification, then starts the service so the next
  * alarm is set.
  */
 public class DatabaseBackupReceiver extends BroadcastReceiver {
@@ -25,6 +26,7 @@ public class DatabaseBackupReceiver extends BroadcastReceiver {
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		DatabaseHelper.backup(context);
 		notificationManager= (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		
 		mainIntent = new Intent(context,MainActivity.class);

@@ -1,0 +1,25 @@
+package com.bc.informaleassay.model;
+
+/**
+ * 用户：id为0表示尚未保存
+ */
+public class User {
+	private int id;
+	private String name;
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}

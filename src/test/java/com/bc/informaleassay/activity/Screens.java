@@ -1,0 +1,91 @@
+package com.bc.informaleassay.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.bc.informaleassay.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** What a user does on the screens: taps, long-presses, dialog buttons. */
+final class Screens {
+	static final int PAYOUT_ADD = 0, PAYOUT_MANAGE = 1, ACCOUNT_MANAGE = 2, STATISTICS = 3, CATEGORY = 4, USER = 5;
+
+	private Screens() {
+	}
+
+	/** Taps a main-grid label and runs the screen that MainActivity starts. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> ActivityController<T> open(int label) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((GridView) main.findViewById(R.id.main_body_gv)).performItemClick(null, label, label);
+		return start(main);
+	}
+
+	/** Runs the activity that the given one started last. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> ActivityController<T> start(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		try {
+			Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(screen, intent).setup();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static void tapMenu(Activity activity, int item) {
+		((ListView) activity.findViewById(R.id.slide_listview)).performItemClick(null, item, item);
+		idle();
+	}
+
+	/** Long-presses a row and picks the context menu item with the given id. */
+	static void longPress(AbsListView list, int position, int menuItemId) {
+		list.getChildAt(position - list.getFirstVisiblePosition()).performLongClick();
+		idle();
+		AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+		ListView items = menu.getListView();
+		for (int i = 0; i < items.getCount(); i++) {
+			if (((android.view.MenuItem) items.getItemAtPosition(i)).getItemId() == menuItemId) {
+				shadowOf(menu).clickOnItem(i);
+				idle();
+				return;
+			}
+		}
+		throw new AssertionError("no menu item " + menuItemId);
+	}
+
+	static void tapItem(AdapterView<?> list, int position) {
+		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+		idle();
+	}
+
+	static AlertDialog dialog() {
+		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+	}
+
+	static void press(int button) {
+		dialog().getButton(button).performClick();
+		idle();
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
