@@ -13,11 +13,8 @@ import android.widget.TextView;
 import com.bc.informaleassay.R;
 import com.bc.informaleassay.dao.AccountBookDao;
 import com.bc.informaleassay.dao.CategoryDao;
-import com.bc.informaleassay.dao.PayoutDao;
 import com.bc.informaleassay.model.AccountBook;
-import com.bc.informaleassay.model.Payout;
 
-import java.math.BigDecimal;
 import java.util.Date;
 
 import org.junit.Before;
@@ -68,13 +65,8 @@ public class AccountBookActivityTest {
 		save("出差", true);
 		assertEquals("出差", book(1).getName());
 
-		for (String amount : new String[] { "12.5", "0.1" }) {
-			Payout payout = new Payout();
-			payout.setAccountBookId(book(1).getId());
-			payout.setAmount(new BigDecimal(amount));
-			payout.setPayoutDate(new Date());
-			new PayoutDao(screen).insert(payout);
-		}
+		Screens.addPayout(book(1).getId(), 2, "12.5", new Date(), null, "");
+		Screens.addPayout(book(1).getId(), 2, "0.1", new Date(), null, "");
 		screen.refreshAccountBooks();
 		assertEquals("共2笔", rowText(1, R.id.account_book_item_total_tv));
 		assertEquals("合计消费12.6元", rowText(1, R.id.account_book_item_money_tv));

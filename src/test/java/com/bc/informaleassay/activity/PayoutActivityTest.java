@@ -12,15 +12,9 @@ import android.widget.TextView;
 
 import com.bc.informaleassay.R;
 import com.bc.informaleassay.dao.AccountBookDao;
-import com.bc.informaleassay.dao.PayoutDao;
 import com.bc.informaleassay.dao.StatisticDao;
-import com.bc.informaleassay.dao.UserDao;
 import com.bc.informaleassay.dao.util.DateUtil;
 import com.bc.informaleassay.model.AccountBook;
-import com.bc.informaleassay.model.Payout;
-import com.bc.informaleassay.model.User;
-
-import java.math.BigDecimal;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,31 +30,16 @@ public class PayoutActivityTest {
 	private PayoutActivity screen;
 	private ListView list;
 
-	private void payout(int book, int category, String amount, String date, String type, String users) {
-		Payout payout = new Payout();
-		payout.setAccountBookId(book);
-		payout.setCategoryId(category);
-		payout.setAmount(new BigDecimal(amount));
-		payout.setPayoutDate(DateUtil.parseDate(date, "yyyy-MM-dd"));
-		payout.setPayoutType(type);
-		payout.setPayoutUserIds(users);
-		new PayoutDao(app).insert(payout);
-	}
-
 	@Before
 	public void openPayouts() {
-		for (String name : new String[] { "张三", "李四" }) {
-			User user = new User();
-			user.setName(name);
-			new UserDao(app).insert(user);
-		}
+		Screens.addUsers("张三", "李四");
 		AccountBook trip = new AccountBook();
 		trip.setName("旅行");
 		new AccountBookDao(app).save(trip, true);
-		payout(1, 2, "12.5", "2024-01-05", "平均分摊", "1,2,");
-		payout(1, 3, "0.1", "2024-01-05", "个人支付", "1,");
-		payout(1, 6, "3", "2024-01-07", "个人支付", "2,");
-		payout(2, 9, "100", "2024-01-06", "个人支付", "1,");
+		Screens.addPayout(1, 2, "12.5", DateUtil.parseDate("2024-01-05", "yyyy-MM-dd"), "平均分摊", "1,2,");
+		Screens.addPayout(1, 3, "0.1", DateUtil.parseDate("2024-01-05", "yyyy-MM-dd"), "个人支付", "1,");
+		Screens.addPayout(1, 6, "3", DateUtil.parseDate("2024-01-07", "yyyy-MM-dd"), "个人支付", "2,");
+		Screens.addPayout(2, 9, "100", DateUtil.parseDate("2024-01-06", "yyyy-MM-dd"), "个人支付", "1,");
 		controller = Screens.open(Screens.PAYOUT_MANAGE);
 		screen = controller.get();
 		list = (ListView) screen.findViewById(R.id.account_book_list_lv);

@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
@@ -15,10 +14,8 @@ import android.widget.TextView;
 
 import com.bc.informaleassay.R;
 import com.bc.informaleassay.dao.PayoutDao;
-import com.bc.informaleassay.dao.UserDao;
 import com.bc.informaleassay.dao.util.DateUtil;
 import com.bc.informaleassay.model.Payout;
-import com.bc.informaleassay.model.User;
 
 import java.util.Date;
 import java.util.List;
@@ -38,11 +35,7 @@ public class PayoutAddOrEditActivityTest {
 
 	@Before
 	public void openPayoutForm() {
-		for (String name : new String[] { "张三", "李四", "王五" }) {
-			User user = new User();
-			user.setName(name);
-			new UserDao(app).insert(user);
-		}
+		Screens.addUsers("张三", "李四", "王五");
 		screen = (PayoutAddOrEditActivity) Screens.open(Screens.PAYOUT_ADD).get();
 	}
 
@@ -73,6 +66,16 @@ public class PayoutAddOrEditActivityTest {
 		}
 	}
 
+	/** Types keys on the amount keypad and returns the amount the form then shows. */
+	private String keypad(int... keys) {
+		click(R.id.payout_select_enter_amount_btn);
+		ShadowDialog keypad = Shadows.shadowOf(ShadowDialog.getLatestDialog());
+		for (int key : keys) {
+			keypad.clickOn(key);
+		}
+		return text(R.id.payout_select_enter_amount_et);
+	}
+
 	private void pickType(int row) {
 		click(R.id.payout_select_type_btn);
 		Screens.tapItem((ListView) Screens.dialog().findViewById(R.id.account_book_list_lv), row);
@@ -89,12 +92,7 @@ public class PayoutAddOrEditActivityTest {
 		Screens.tapItem((ListView) Screens.dialog().findViewById(R.id.account_book_list_lv), 0);
 		assertEquals("默认账本", text(R.id.payout_select_account_book_et));
 
-		click(R.id.payout_select_enter_amount_btn);
-		ShadowDialog keypad = Shadows.shadowOf(ShadowDialog.getLatestDialog());
-		for (int key : new int[] { R.id.one_btn, R.id.two_btn, R.id.dot_btn, R.id.five_btn, R.id.ok_btn }) {
-			keypad.clickOn(key);
-		}
-		assertEquals("12.5", text(R.id.payout_select_enter_amount_et));
+		assertEquals("12.5", keypad(R.id.one_btn, R.id.two_btn, R.id.dot_btn, R.id.five_btn, R.id.ok_btn));
 
 		click(R.id.payout_select_category_btn);
 		AlertDialog categoryDialog = Screens.dialog();
@@ -125,6 +123,14 @@ public class PayoutAddOrEditActivityTest {
 		assertEquals("共同支付", payout.getPayoutType());
 		assertEquals("1,3,", payout.getPayoutUserIds());
 		assertEquals("聚餐", payout.getComment());
+	}
+
+	/** The keypad takes one decimal point, deletes the last key, and confirms a lone point or nothing as zero. */
+	@Test
+	public void keypadKeepsTheAmountParseable() {
+		assertEquals("1.2", keypad(R.id.one_btn, R.id.dot_btn, R.id.dot_btn, R.id.five_btn, R.id.change_btn,
+				R.id.two_btn, R.id.ok_btn));
+		assertEquals("0", keypad(R.id.change_btn, R.id.dot_btn, R.id.ok_btn));
 	}
 
 	/** Each check of save gives its toast and stores nothing; the one-person type takes a single pick. */

@@ -13,20 +13,48 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.bc.informaleassay.R;
+import com.bc.informaleassay.dao.PayoutDao;
+import com.bc.informaleassay.dao.UserDao;
+import com.bc.informaleassay.model.Payout;
+import com.bc.informaleassay.model.User;
 
+import java.math.BigDecimal;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** What a user does on the screens: taps, long-presses, dialog buttons. */
+/** What a user does on the screens (taps, long-presses, dialog buttons) and the data a test starts from. */
 final class Screens {
 	static final int PAYOUT_ADD = 0, PAYOUT_MANAGE = 1, ACCOUNT_MANAGE = 2, STATISTICS = 3, CATEGORY = 4, USER = 5;
 
 	private Screens() {
+	}
+
+	/** Stores users as the user screen would. */
+	static void addUsers(String... names) {
+		for (String name : names) {
+			User user = new User();
+			user.setName(name);
+			new UserDao(RuntimeEnvironment.getApplication()).insert(user);
+		}
+	}
+
+	/** Stores a payout as the payout form would. */
+	static void addPayout(int book, int category, String amount, Date date, String type, String users) {
+		Payout payout = new Payout();
+		payout.setAccountBookId(book);
+		payout.setCategoryId(category);
+		payout.setAmount(new BigDecimal(amount));
+		payout.setPayoutDate(date);
+		payout.setPayoutType(type);
+		payout.setPayoutUserIds(users);
+		new PayoutDao(RuntimeEnvironment.getApplication()).insert(payout);
 	}
 
 	/** Taps a main-grid label and runs the screen that MainActivity starts. */

@@ -10,14 +10,9 @@ import android.widget.TextView;
 
 import com.bc.informaleassay.R;
 import com.bc.informaleassay.dao.AccountBookDao;
-import com.bc.informaleassay.dao.PayoutDao;
-import com.bc.informaleassay.dao.UserDao;
 import com.bc.informaleassay.model.AccountBook;
-import com.bc.informaleassay.model.Payout;
-import com.bc.informaleassay.model.User;
 
 import java.io.File;
-import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Date;
@@ -36,29 +31,15 @@ public class StatisticActivityTest {
 	private StatisticActivity screen;
 	private TextView result;
 
-	private void payout(int book, String amount, String users) {
-		Payout payout = new Payout();
-		payout.setAccountBookId(book);
-		payout.setCategoryId(2);
-		payout.setAmount(new BigDecimal(amount));
-		payout.setPayoutDate(new Date());
-		payout.setPayoutUserIds(users);
-		new PayoutDao(app).insert(payout);
-	}
-
 	@Before
 	public void openStatistics() throws InterruptedException {
-		for (String name : new String[] { "张三", "李四", "王五" }) {
-			User user = new User();
-			user.setName(name);
-			new UserDao(app).insert(user);
-		}
+		Screens.addUsers("张三", "李四", "王五");
 		AccountBook trip = new AccountBook();
 		trip.setName("旅行");
 		new AccountBookDao(app).save(trip, true);
-		payout(1, "10", "1,2,3,");
-		payout(1, "5", "2,");
-		payout(2, "7", "3,");
+		Screens.addPayout(1, 2, "10", new Date(), null, "1,2,3,");
+		Screens.addPayout(1, 2, "5", new Date(), null, "2,");
+		Screens.addPayout(2, 2, "7", new Date(), null, "3,");
 		screen = (StatisticActivity) Screens.open(Screens.STATISTICS).get();
 		result = (TextView) screen.findViewById(R.id.statistics_result_tv);
 		Screens.waitFor(() -> result.length() > 0);
