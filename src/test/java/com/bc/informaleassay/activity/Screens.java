@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -19,6 +21,7 @@ import com.bc.informaleassay.model.Payout;
 import com.bc.informaleassay.model.User;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
@@ -77,9 +80,26 @@ final class Screens {
 		}
 	}
 
+	/** Touches the bottom strip, which opens the menu below the title, then touches the menu row. */
 	static void tapMenu(Activity activity, int item) {
-		((ListView) activity.findViewById(R.id.slide_listview)).performItemClick(null, item, item);
-		idle();
+		View bottom = activity.findViewById(R.id.include_bottom);
+		android.app.Dialog shown = ShadowDialog.getLatestDialog();
+		touch(bottom);
+		if (bottom.getHeight() <= activity.findViewById(R.id.slide_handle).getHeight() || ShadowDialog.getLatestDialog() != shown)
+			throw new AssertionError("touching the strip did not just open the menu");
+		ListView rows = (ListView) activity.findViewById(R.id.slide_listview);
+		touch(rows.getChildAt(item - rows.getFirstVisiblePosition()));
+	}
+
+	/** Sends a press and a release at the view's middle to its window, and lets the next frames run. */
+	static void touch(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 	}
 
 	/** Long-presses a row and picks the context menu item with the given id. */

@@ -45,13 +45,14 @@ public class StatisticActivityTest {
 		Screens.waitFor(() -> result.length() > 0);
 	}
 
-	/** Job 12: the progress dialog closes on the default book's text; menu 0 switches the book and recomputes. */
+	/** Job 12: the progress dialog closes on the default book's text; menu 0 switches the book, the strip comes back, and the text is recomputed. */
 	@Test
 	public void showsDefaultBookThenSwitchedBook() throws InterruptedException {
 		assertFalse(((ProgressDialog) ShadowDialog.getLatestDialog()).isShowing());
 		assertEquals("统计(默认账本)", ((TextView) screen.findViewById(R.id.top_tv_title)).getText().toString());
 		assertEquals(DEFAULT_BOOK, result.getText().toString());
 		Screens.tapMenu(screen, 0);
+		assertEquals(screen.findViewById(R.id.slide_handle).getHeight(), screen.findViewById(R.id.include_bottom).getHeight());
 		Screens.tapItem((ListView) Screens.dialog().findViewById(R.id.account_book_list_lv), 1);
 		Screens.waitFor(() -> !result.getText().toString().equals(DEFAULT_BOOK));
 		assertEquals("王五：7.00元\n合计：7元", result.getText().toString());
