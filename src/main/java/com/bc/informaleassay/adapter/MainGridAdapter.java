@@ -21,8 +21,8 @@ public final class MainGridAdapter extends BaseAdapter {
 	private Integer[] icons = { 
 		R.drawable.grid_payout,
 		R.drawable.grid_bill,
-		R.drawable.grid_report,
 		R.drawable.grid_account_book,
+		R.drawable.grid_report,
 		R.drawable.grid_category,
 		R.drawable.grid_user
 	};

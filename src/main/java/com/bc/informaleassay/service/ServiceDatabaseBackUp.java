@@ -46,6 +46,7 @@ public class ServiceDatabaseBackUp extends Service {
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent1, PendingIntent.FLAG_ONE_SHOT);
 		AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 		alarmManager.set(AlarmManager.RTC_WAKEUP, time+172800000, pendingIntent);
+		stopSelf(startId);
 		return super.onStartCommand(intent, flags, startId);
 	}
 }
