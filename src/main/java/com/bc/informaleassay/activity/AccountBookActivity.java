@@ -1,7 +1,6 @@
 package com.bc.informaleassay.activity;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
@@ -32,10 +31,6 @@ public class AccountBookActivity extends TitledActivity implements ItemSelectLis
 	private ListView accountBookListView;
 	/** 最后长按的账本 */
 	AccountBook selectedAccountBook;
-
-	static void access$100(AccountBookActivity activity, DialogInterface dialog, boolean closable) {
-		setDialogShowing(dialog, closable);
-	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -104,7 +99,7 @@ public class AccountBookActivity extends TitledActivity implements ItemSelectLis
 		case 2:
 			showDeleteDialog(R.string.dialog_title_delete,
 					getString(R.string.dialog_message_account_book_delete, selectedAccountBook.getName()),
-					new AccountBookDeleteListener(this, (byte) 0));
+					new AccountBookDeleteListener(this));
 			break;
 		default:
 			break;

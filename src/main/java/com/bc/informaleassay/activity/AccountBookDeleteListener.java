@@ -8,12 +8,8 @@ final class AccountBookDeleteListener implements DialogInterface.OnClickListener
 
 	private AccountBookActivity activity;
 
-	private AccountBookDeleteListener(AccountBookActivity activity) {
+	AccountBookDeleteListener(AccountBookActivity activity) {
 		this.activity = activity;
-	}
-
-	AccountBookDeleteListener(AccountBookActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	@Override

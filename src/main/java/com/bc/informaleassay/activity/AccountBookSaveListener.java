@@ -31,7 +31,7 @@ final class AccountBookSaveListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		if(!isNew){
-			AccountBookActivity.access$100(activity, dialog, true);
+			activity.setDialogShowing(dialog, true);
 		}else{
 			if(accountBook == null){
 				accountBook = new AccountBook();
@@ -40,16 +40,16 @@ final class AccountBookSaveListener implements DialogInterface.OnClickListener {
 			// A name that fails the check keeps the dialog open so the user can correct it.
 			if(!DateUtil.isChineseEnglishNum(titleText)){
 				activity.showToast(activity.getString(R.string.check_text_chinese_english_num, nameEt.getHint()));
-				AccountBookActivity.access$100(activity, dialog, false);
+				activity.setDialogShowing(dialog, false);
 			}else{
-				AccountBookActivity.access$100(activity, dialog, true);
+				activity.setDialogShowing(dialog, true);
 				// The book's own id is excluded, so keeping a book's current name while editing
 				// passes this check.
 				if(activity.accountBookDao.isNameExist(titleText, accountBook.getId())){
 					activity.showToast(activity.getString(R.string.check_text_account_book_exist));
-					AccountBookActivity.access$100(activity, dialog, false);
+					activity.setDialogShowing(dialog, false);
 				}else{
-					AccountBookActivity.access$100(activity, dialog, true);
+					activity.setDialogShowing(dialog, true);
 					accountBook.setName(titleText);
 					if(checkBox.isChecked()){
 						accountBook.setIsDefault(1);

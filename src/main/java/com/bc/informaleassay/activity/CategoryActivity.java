@@ -64,7 +64,7 @@ public class CategoryActivity extends TitledActivity {
 		if (item.getItemId() == 2) {
 			showDeleteDialog(R.string.dialog_title_delete,
 					getString(R.string.dialog_message_category_delete, selectedCategory.getName()),
-					new CategoryDeleteListener(this, (byte) 0));
+					new CategoryDeleteListener(this));
 		}
 		return super.onContextItemSelected(item);
 	}

@@ -8,12 +8,8 @@ final class CategoryDeleteListener implements DialogInterface.OnClickListener {
 
 	private CategoryActivity activity;
 
-	private CategoryDeleteListener(CategoryActivity activity) {
+	CategoryDeleteListener(CategoryActivity activity) {
 		this.activity = activity;
-	}
-
-	CategoryDeleteListener(CategoryActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	@Override

@@ -10,12 +10,8 @@ final class CategoryPickListener implements AdapterView.OnItemClickListener {
 
 	private PayoutAddOrEditActivity activity;
 
-	private CategoryPickListener(PayoutAddOrEditActivity activity) {
+	CategoryPickListener(PayoutAddOrEditActivity activity) {
 		this.activity = activity;
-	}
-
-	CategoryPickListener(PayoutAddOrEditActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	@Override

@@ -14,8 +14,8 @@ import com.bc.informaleassay.service.ServiceDatabaseBackUp;
  */
 public class MainActivity extends TitledActivity {
 
-	static void access$000(MainActivity activity, Class screen) {
-		activity.startActivity(new Intent(activity, screen));
+	void openScreen(Class screen) {
+		startActivity(new Intent(this, screen));
 	}
 
 	@Override

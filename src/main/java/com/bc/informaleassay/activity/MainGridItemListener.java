@@ -23,18 +23,18 @@ public final class MainGridItemListener implements AdapterView.OnItemClickListen
 		// Despite its name, this holds the grid item's label.
 		String country = (String) ((Adapter) parent.getAdapter()).getItem(position);
 		if (country.equals(activity.getString(R.string.grid_user_manage))) {
-			MainActivity.access$000(activity, UserActivity.class);
+			activity.openScreen(UserActivity.class);
 			
 		} else if (country.equals(activity.getString(R.string.grid_account_manage))) {
-			MainActivity.access$000(activity, AccountBookActivity.class);
+			activity.openScreen(AccountBookActivity.class);
 		}else if (country.equals(activity.getString(R.string.grid_category_manage))) {
-			MainActivity.access$000(activity, CategoryActivity.class);
+			activity.openScreen(CategoryActivity.class);
 		} else if (country.equals(activity.getString(R.string.grid_payout_add))) {
-			MainActivity.access$000(activity, PayoutAddOrEditActivity.class);
+			activity.openScreen(PayoutAddOrEditActivity.class);
 		} else if (country.equals(activity.getString(R.string.grid_payout_manage))) {
-			MainActivity.access$000(activity, PayoutActivity.class);
+			activity.openScreen(PayoutActivity.class);
 		}else if (country.equals(activity.getString(R.string.grid_statistics_manage))) {
-			MainActivity.access$000(activity, StatisticActivity.class);
+			activity.openScreen(StatisticActivity.class);
 		}
 		
 	}

@@ -83,7 +83,7 @@ public class PayoutActivity extends TitledActivity implements ItemSelectListener
 		case 2:
 			showDeleteDialog(R.string.dialog_title_delete,
 					getString(R.string.dialog_message_payout_delete, selectedPayout.getCategoryName()),
-					new PayoutDeleteListener(this, (byte) 0));
+					new PayoutDeleteListener(this));
 			break;
 		default:
 			break;

@@ -129,7 +129,7 @@ public class PayoutAddOrEditActivity extends TitledActivity implements
 		selectUserButton.setOnClickListener(this);
 		
 		//设置AutoCompleteTextView控件的监听事件
-		categoryActv.setOnItemClickListener(new CategoryPickListener(this, (byte) 0));
+		categoryActv.setOnItemClickListener(new CategoryPickListener(this));
 		//设置默认的账本数据
 		accountBookId = accountBook.getId();
 		accountBookEt.setText(accountBook.getName());

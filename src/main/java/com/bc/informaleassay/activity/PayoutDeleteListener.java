@@ -10,12 +10,8 @@ final class PayoutDeleteListener implements DialogInterface.OnClickListener {
 
 	private PayoutActivity activity;
 
-	private PayoutDeleteListener(PayoutActivity activity) {
+	PayoutDeleteListener(PayoutActivity activity) {
 		this.activity = activity;
-	}
-
-	PayoutDeleteListener(PayoutActivity activity, byte ignored) {
-		this(activity);
 	}
 	
 	@Override

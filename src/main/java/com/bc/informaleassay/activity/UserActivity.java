@@ -1,7 +1,6 @@
 package com.bc.informaleassay.activity;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.ContextMenu;
@@ -35,10 +34,6 @@ public class UserActivity extends TitledActivity implements ItemSelectListener{
 	 */
 	User selectedUser;
 
-	static void access$100(UserActivity activity, DialogInterface dialog, boolean closable) {
-		setDialogShowing(dialog, closable);
-	}
-	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
