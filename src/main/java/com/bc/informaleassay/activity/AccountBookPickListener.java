@@ -20,7 +20,7 @@ final class AccountBookPickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView parent, View view,
 			int position, long id) {
-		Adapter listAdapter = (Adapter) parent.getAdapter();
+		Adapter listAdapter = parent.getAdapter();
 		AccountBook accountBook = (AccountBook) listAdapter.getItem(position);
 		// Both the shown name and the id change. Save reads only accountBookId.
 		activity.accountBookEt.setText(accountBook.getName());

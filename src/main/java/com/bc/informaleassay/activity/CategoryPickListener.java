@@ -16,7 +16,7 @@ final class CategoryPickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
-		Adapter listAdapter = (Adapter) parent.getAdapter();
+		Adapter listAdapter = parent.getAdapter();
 		Category category = (Category) listAdapter.getItem(position);
 		// The adapter's items must be Category objects. Only categoryId changes here, and the
 		// shown text comes from the text view itself.

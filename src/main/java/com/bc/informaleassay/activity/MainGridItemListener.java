@@ -1,7 +1,6 @@
 package com.bc.informaleassay.activity;
 
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.bc.informaleassay.R;
@@ -20,20 +19,19 @@ public final class MainGridItemListener implements AdapterView.OnItemClickListen
 
 	@Override
 	public final void onItemClick(AdapterView parent, View v, int position, long id) {
-		// Despite its name, this holds the grid item's label.
-		String country = (String) ((Adapter) parent.getAdapter()).getItem(position);
-		if (country.equals(activity.getString(R.string.grid_user_manage))) {
+		String label = (String) parent.getAdapter().getItem(position);
+		if (label.equals(activity.getString(R.string.grid_user_manage))) {
 			activity.openScreen(UserActivity.class);
 			
-		} else if (country.equals(activity.getString(R.string.grid_account_manage))) {
+		} else if (label.equals(activity.getString(R.string.grid_account_manage))) {
 			activity.openScreen(AccountBookActivity.class);
-		}else if (country.equals(activity.getString(R.string.grid_category_manage))) {
+		}else if (label.equals(activity.getString(R.string.grid_category_manage))) {
 			activity.openScreen(CategoryActivity.class);
-		} else if (country.equals(activity.getString(R.string.grid_payout_add))) {
+		} else if (label.equals(activity.getString(R.string.grid_payout_add))) {
 			activity.openScreen(PayoutAddOrEditActivity.class);
-		} else if (country.equals(activity.getString(R.string.grid_payout_manage))) {
+		} else if (label.equals(activity.getString(R.string.grid_payout_manage))) {
 			activity.openScreen(PayoutActivity.class);
-		}else if (country.equals(activity.getString(R.string.grid_statistics_manage))) {
+		}else if (label.equals(activity.getString(R.string.grid_statistics_manage))) {
 			activity.openScreen(StatisticActivity.class);
 		}
 		

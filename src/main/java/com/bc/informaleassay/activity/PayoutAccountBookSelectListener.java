@@ -20,7 +20,7 @@ final class PayoutAccountBookSelectListener implements AdapterView.OnItemClickLi
 
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
-		Adapter listAdapter = (Adapter) parent.getAdapter();
+		Adapter listAdapter = parent.getAdapter();
 		activity.accountBook = (AccountBook) listAdapter.getItem(position);
 		// The adapter is created on the first pick. Later picks point the existing adapter at the
 		// new book and reload it.

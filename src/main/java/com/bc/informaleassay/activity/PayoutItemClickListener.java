@@ -25,7 +25,7 @@ final class PayoutItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View v,
 			int position, long id) {
-		Adapter adapter = (Adapter) parent.getAdapter();
+		Adapter adapter = parent.getAdapter();
 		String type = (String) adapter.getItem(position);
 		activity.typeEt.setText(type);
 		dialog.dismiss();

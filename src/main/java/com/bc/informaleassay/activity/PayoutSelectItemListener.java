@@ -34,7 +34,7 @@ final class PayoutSelectItemListener implements AdapterView.OnItemClickListener 
 	public final void onItemClick(AdapterView<?> parent, View v,
 			int position, long id) {
 		
-		Adapter adapter = (Adapter) parent.getAdapter();
+		Adapter adapter = parent.getAdapter();
 		User user = (User) adapter.getItem(position);
 		
 		// payoutTypes[0] and [1] toggle a multi-select. categories holds the tapped row layouts

@@ -25,7 +25,7 @@ final class StatisticItemClickListener implements AdapterView.OnItemClickListene
 	 */
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-		Adapter adapter = (Adapter) parent.getAdapter();
+		Adapter adapter = parent.getAdapter();
 		activity.accountBook = (AccountBook) adapter.getItem(position);
 		activity.startStatistics();
 		activity.updateTitle();

@@ -37,7 +37,7 @@ public class DatabaseBackupReceiver extends BroadcastReceiver {
 		pendingIntent = PendingIntent.getActivity(context, 100, mainIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 		// Notification.Builder exists only from API 11. Older systems fill the Notification fields
 		// directly.
-		if(Build.VERSION.SDK_INT<11){
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB){
 			notification = new Notification();
 			notification.icon = R.drawable.ic_launcher;
 			notification.defaults = Notification.DEFAULT_ALL;

@@ -2,7 +2,6 @@ package com.bc.informaleassay.ui;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.RelativeLayout;
 
 final class ListItemClickListener implements AdapterView.OnItemClickListener{
 	private BottomPanel panel;
@@ -16,9 +15,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener{
 		// Items come from BottomPanel.addItem. The tapped item goes to the Activity held as the
 		// panel's listener.
 		ListItem item=(ListItem) parent.getItemAtPosition(position);
-		ItemSelectListener listener=panel.listener;
-		RelativeLayout bottomView=panel.bottomView;
-		listener.onItemSelected(item);
+		panel.listener.onItemSelected(item);
 	}
 
 }

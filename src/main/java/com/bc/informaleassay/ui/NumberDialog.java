@@ -93,7 +93,7 @@ public final class NumberDialog extends Dialog implements View.OnClickListener {
 			// A lone "." or empty text is confirmed as zero, since BigDecimal cannot parse either
 			// one.
 			if (".".equals(currentSting) || currentSting.length() == 0)
-				result = new BigDecimal(0);
+				result = BigDecimal.ZERO;
 			else
 				result = new BigDecimal(currentSting);
 			((NumberConfirmListener) context).onConfirm(result);
