@@ -9,7 +9,7 @@ import com.bc.informaleassay.dao.util.DateUtil;
 import com.bc.informaleassay.model.AccountBook;
 
 /**
- * Serves both buttons of the account book dialog. With isNew true it saves, and with isNew false
+ * Serves both buttons of the account book dialog. With isSave true it saves, and with isSave false
  * it only lets the dialog close.
  */
 final class AccountBookSaveListener implements DialogInterface.OnClickListener {
@@ -18,39 +18,39 @@ final class AccountBookSaveListener implements DialogInterface.OnClickListener {
 	private AccountBook accountBook;
 	private EditText nameEt;
 	private CheckBox checkBox;
-	private boolean isNew;
+	private boolean isSave;
 
-	public AccountBookSaveListener(AccountBookActivity activity, AccountBook accountBook, EditText nameEt,CheckBox checkBox, boolean isNew) {
+	public AccountBookSaveListener(AccountBookActivity activity, AccountBook accountBook, EditText nameEt,CheckBox checkBox, boolean isSave) {
 		this.activity = activity;
 		this.accountBook = accountBook;
 		this.nameEt = nameEt;
 		this.checkBox = checkBox;
-		this.isNew = isNew;
+		this.isSave = isSave;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		if(!isNew){
+		if(!isSave){
 			activity.setDialogShowing(dialog, true);
 		}else{
 			if(accountBook == null){
 				accountBook = new AccountBook();
 			}
-			String titleText = nameEt.getText().toString().trim();
+			String name = nameEt.getText().toString().trim();
 			// A name that fails the check keeps the dialog open so the user can correct it.
-			if(!DateUtil.isChineseEnglishNum(titleText)){
+			if(!DateUtil.isChineseEnglishNum(name)){
 				activity.showToast(activity.getString(R.string.check_text_chinese_english_num, nameEt.getHint()));
 				activity.setDialogShowing(dialog, false);
 			}else{
 				activity.setDialogShowing(dialog, true);
 				// The book's own id is excluded, so keeping a book's current name while editing
 				// passes this check.
-				if(activity.accountBookDao.isNameExist(titleText, accountBook.getId())){
+				if(activity.accountBookDao.isNameExist(name, accountBook.getId())){
 					activity.showToast(activity.getString(R.string.check_text_account_book_exist));
 					activity.setDialogShowing(dialog, false);
 				}else{
 					activity.setDialogShowing(dialog, true);
-					accountBook.setName(titleText);
+					accountBook.setName(name);
 					if(checkBox.isChecked()){
 						accountBook.setIsDefault(1);
 					}else{

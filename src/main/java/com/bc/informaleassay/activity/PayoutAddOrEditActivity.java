@@ -77,8 +77,8 @@ public class PayoutAddOrEditActivity extends TitledActivity implements
 	String userIds;
 	String[] payoutTypes;
 	
-	List<User> accountBooks;
-	List categories;
+	List<User> selectedUsers;
+	List selectedUserRows;
 	CategoryListAdapter categoryAdapter;
 	
 	/**

@@ -22,17 +22,17 @@ final class PayoutClearClickListener implements DialogInterface.OnClickListener 
 		activity.userEt.setText("");
 		activity.userIds = "";
 		// If no selection was started, userEt and userIds are left empty.
-		if (activity.accountBooks != null) {
+		if (activity.selectedUsers != null) {
 			String userNames = "";
-			for (int i = 0; i < activity.accountBooks.size(); i++) {
+			for (int i = 0; i < activity.selectedUsers.size(); i++) {
 				// Every name and id gets a trailing comma. For example, ids 3 and 7 give userIds
 				// "3,7,".
-				userNames += activity.accountBooks.get(i).getName() + ",";
-				activity.userIds += activity.accountBooks.get(i).getId() + ",";
+				userNames += activity.selectedUsers.get(i).getName() + ",";
+				activity.userIds += activity.selectedUsers.get(i).getId() + ",";
 			}
 			activity.userEt.setText(userNames);
-			activity.categories = null;
-			activity.accountBooks = null;
+			activity.selectedUserRows = null;
+			activity.selectedUsers = null;
 		}
 	}
 

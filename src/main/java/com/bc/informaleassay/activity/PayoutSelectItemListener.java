@@ -37,40 +37,40 @@ final class PayoutSelectItemListener implements AdapterView.OnItemClickListener 
 		Adapter adapter = parent.getAdapter();
 		User user = (User) adapter.getItem(position);
 		
-		// payoutTypes[0] and [1] toggle a multi-select. categories holds the tapped row layouts
-		// and accountBooks holds the users at matching positions. The dialog stays open.
+		// payoutTypes[0] and [1] toggle a multi-select. selectedUserRows holds the tapped row layouts
+		// and selectedUsers holds the users at matching positions. The dialog stays open.
 		if(selectedType.equals(activity.payoutTypes[0]) || selectedType.equals(activity.payoutTypes[1])) {
 			LinearLayout ll = (LinearLayout) v.findViewById(R.id.user_item_ll);
 			// Both lists are created together only when both are null, so the lists are either
 			// both present or both absent.
-			if(activity.categories == null && activity.accountBooks == null) {
-				activity.categories = new ArrayList<LinearLayout>();
-				activity.accountBooks = new ArrayList<User>();
+			if(activity.selectedUserRows == null && activity.selectedUsers == null) {
+				activity.selectedUserRows = new ArrayList<LinearLayout>();
+				activity.selectedUsers = new ArrayList<User>();
 			}
 			// A second tap on the same row undoes the pick and restores the blue background.
-			if(activity.categories.contains(ll)) {
+			if(activity.selectedUserRows.contains(ll)) {
 				ll.setBackgroundResource(R.drawable.blue);
-				activity.categories.remove(ll);
-				activity.accountBooks.remove(user);
+				activity.selectedUserRows.remove(ll);
+				activity.selectedUsers.remove(user);
 			}else {
 				ll.setBackgroundResource(R.drawable.red);
-				activity.categories.add(ll);
-				activity.accountBooks.add(user);
+				activity.selectedUserRows.add(ll);
+				activity.selectedUsers.add(user);
 			}
 			
 		}else if(selectedType.equals(activity.payoutTypes[2])){
-			activity.accountBooks = new ArrayList<User>();
-			activity.accountBooks.add(user);
+			activity.selectedUsers = new ArrayList<User>();
+			activity.selectedUsers.add(user);
 			activity.userEt.setText("");
 			activity.userIds = "";
 			String userNames = "";
-			for (int i = 0; i < activity.accountBooks.size(); i++) {
-				userNames += activity.accountBooks.get(i).getName() + ",";
-				activity.userIds += activity.accountBooks.get(i).getId() + ",";
+			for (int i = 0; i < activity.selectedUsers.size(); i++) {
+				userNames += activity.selectedUsers.get(i).getName() + ",";
+				activity.userIds += activity.selectedUsers.get(i).getId() + ",";
 			}
 			activity.userEt.setText(userNames);
-			activity.categories = null;
-			activity.accountBooks = null;
+			activity.selectedUserRows = null;
+			activity.selectedUsers = null;
 			dialog.dismiss();
 		}
 	}

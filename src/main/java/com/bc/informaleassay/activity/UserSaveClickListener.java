@@ -14,22 +14,22 @@ final class UserSaveClickListener implements DialogInterface.OnClickListener {
 	private UserActivity activity;
 	private User user;
 	private EditText nameField;
-	private boolean isNew;
+	private boolean isSave;
 
 	public UserSaveClickListener(UserActivity activity, User user,
-			EditText nameField, boolean isNew) {
+			EditText nameField, boolean isSave) {
 		this.activity = activity;
 		this.user = user;
 		this.nameField = nameField;
-		this.isNew = isNew;
+		this.isSave = isSave;
 	}
 
 	/**
-	 * When isNew is false, nothing is validated or saved; the dialog is only marked dismissible.
+	 * When isSave is false, nothing is validated or saved; the dialog is only marked dismissible.
 	 */
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		if (isNew == false) {
+		if (isSave == false) {
 			activity.setDialogShowing(dialog, true);
 			return;
 		}
