@@ -50,7 +50,7 @@ public class AccountBookActivityTest {
 		return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
 	}
 
-	/** Job 4: add a default book, edit it; rows show each book's payout count and total. */
+	/** Add a default book, edit it; rows show each book's payout count and total. */
 	@Test
 	public void addAndEditBookShowsItsStatistics() {
 		Screens.tapMenu(screen, 0);
@@ -73,7 +73,7 @@ public class AccountBookActivityTest {
 		assertEquals("共0笔", rowText(0, R.id.account_book_item_total_tv));
 	}
 
-	/** Job 5: deleting a book removes it and its categories; a book without categories deletes too. */
+	/** Deleting a book removes it and its categories; a book without categories deletes too. */
 	@Test
 	public void deleteBookRemovesItsCategories() {
 		Screens.tapMenu(screen, 0);

@@ -30,7 +30,7 @@ public class CategoryActivityTest {
 		return ((Category) category).getName();
 	}
 
-	/** Job 6: top-level categories with their child counts, children under them. */
+	/** Top-level categories with their child counts, children under them. */
 	@Test
 	public void showsTreeWithChildCounts() {
 		ExpandableListAdapter adapter = list.getExpandableListAdapter();
@@ -44,7 +44,7 @@ public class CategoryActivityTest {
 		assertEquals("晚餐", name(adapter.getChild(0, 2)));
 	}
 
-	/** Job 7: deleting a child removes only it; deleting a top-level category removes all below it. */
+	/** Deleting a child removes only it; deleting a top-level category removes all below it. */
 	@Test
 	public void deleteRemovesCategoryAndAllBelow() {
 		list.expandGroup(0);

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	/** Job 1: the launcher shows six labels, each opens its screen, and the backup service starts. */
+	/** The launcher shows six labels, each opens its screen, and the backup service starts. */
 	@Test
 	public void launcherShowsGridWhoseLabelsOpenEachScreen() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();

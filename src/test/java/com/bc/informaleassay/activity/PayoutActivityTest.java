@@ -55,7 +55,7 @@ public class PayoutActivityTest {
 		return ((TextView) screen.findViewById(R.id.top_tv_title)).getText().toString();
 	}
 
-	/** Job 9: the default book's payouts, newest day first, with day headers and totals; menu 0 switches the book. */
+	/** The default book's payouts, newest day first, with day headers and totals; menu 0 switches the book. */
 	@Test
 	public void listsDefaultBookByDayAndSwitchesBook() {
 		assertEquals("账单管理(默认账本)", title());
@@ -77,7 +77,7 @@ public class PayoutActivityTest {
 		assertEquals("100元", row(0, R.id.payout_list_item_totalMoney));
 	}
 
-	/** Job 10: edit opens the filled form; saving updates the same row, and the list shows it on return. */
+	/** Edit opens the filled form; saving updates the same row, and the list shows it on return. */
 	@Test
 	public void editUpdatesTheSameRow() {
 		Screens.layout(list);
@@ -98,7 +98,7 @@ public class PayoutActivityTest {
 		assertEquals("4.5元", row(0, R.id.payout_list_item_totalMoney));
 	}
 
-	/** Job 11: a deleted payout leaves the list, its day total, the book's count and total and the statistics. */
+	/** A deleted payout leaves the list, its day total, the book's count and total and the statistics. */
 	@Test
 	public void deleteHidesPayoutEverywhere() {
 		Screens.layout(list);

@@ -85,7 +85,7 @@ public class PayoutAddOrEditActivityTest {
 		return new PayoutDao(app).findByAccountBook(1);
 	}
 
-	/** Job 8: every picker of the form, then save stores the row. */
+	/** Every picker of the form, then save stores the row. */
 	@Test
 	public void addPayoutThroughThePickers() {
 		click(R.id.payout_select_account_book_btn);

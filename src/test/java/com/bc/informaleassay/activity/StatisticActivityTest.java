@@ -45,7 +45,7 @@ public class StatisticActivityTest {
 		Screens.waitFor(() -> result.length() > 0);
 	}
 
-	/** Job 12: the progress dialog closes on the default book's text; menu 0 switches the book, the strip comes back, and the text is recomputed. */
+	/** The progress dialog closes on the default book's text; menu 0 switches the book, the strip comes back, and the text is recomputed. */
 	@Test
 	public void showsDefaultBookThenSwitchedBook() throws InterruptedException {
 		assertFalse(((ProgressDialog) ShadowDialog.getLatestDialog()).isShowing());
@@ -59,7 +59,7 @@ public class StatisticActivityTest {
 		assertEquals("统计(旅行)", ((TextView) screen.findViewById(R.id.top_tv_title)).getText().toString());
 	}
 
-	/** Job 13: menu 1 writes the text to the file the toast names; a failed write toasts export_data_fail. */
+	/** Menu 1 writes the text to the file the toast names; a failed write toasts export_data_fail. */
 	@Test
 	public void exportWritesFileOrToastsFailure() throws Exception {
 		Screens.tapMenu(screen, 1);

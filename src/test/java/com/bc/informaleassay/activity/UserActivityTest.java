@@ -48,7 +48,7 @@ public class UserActivityTest {
 		return ((User) list.getAdapter().getItem(row)).getName();
 	}
 
-	/** Job 2: add from menu item 0, edit from the long-press menu; list and title follow. */
+	/** Add from menu item 0, edit from the long-press menu; list and title follow. */
 	@Test
 	public void addThenEditUser() {
 		addUser("张三");
@@ -61,7 +61,7 @@ public class UserActivityTest {
 		assertEquals("Tom2", name(0));
 	}
 
-	/** Job 3: long-press, delete, yes. */
+	/** Long-press, delete, yes. */
 	@Test
 	public void deleteUser() {
 		addUser("张三");

@@ -44,7 +44,7 @@ public class ServiceDatabaseBackUpTest {
 		return shadowOf(app).getNextStartedService();
 	}
 
-	/** Job 14: MainActivity starts the service, whose alarm copies the database, posts the notice and re-arms. */
+	/** MainActivity starts the service, whose alarm copies the database, posts the notice and re-arms. */
 	@Test
 	public void alarmBacksUpDatabaseAndRearms() throws Exception {
 		User user = new User();
